@@ -80,10 +80,7 @@ public class QuizeRekishi extends CordovaActivity
         // This throws ActivityNotFoundException if no activity can handle the URL.
         startActivity(i);
         
-        // Returning false lets the WebView carry on with the URL as well, but stopLoading has
-        // already run and the Intent has been sent, so each link opens both in the external viewer
-        // and here.
-        return false;
+        return true;
     }
     
 }
