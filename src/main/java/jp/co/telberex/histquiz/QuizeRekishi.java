@@ -1,5 +1,6 @@
 package jp.co.telberex.histquiz;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -77,8 +78,11 @@ public class QuizeRekishi extends CordovaActivity
         Log.d("S.O.U.L", "LOAD URL:" + url);
         view.stopLoading();
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // This throws ActivityNotFoundException if no activity can handle the URL.
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.d("S.O.U.L", "NO VIEWER:" + url);
+        }
         
         return true;
     }

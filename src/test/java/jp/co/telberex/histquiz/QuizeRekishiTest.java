@@ -46,6 +46,8 @@ public class QuizeRekishiTest {
         WebViewClient plain = activity.makeWebViewClient(webView);
         assertTrue(plain instanceof QuizeRekishi.MyCordovaWebViewClient);
         assertOpensOutside(plain, "https://example.com/old");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(plain.shouldOverrideUrlLoading(webView, "quiz:none"));
     }
 
     private void assertOpensOutside(WebViewClient client, String url) {
