@@ -47,7 +47,7 @@ public class QuizeRekishi extends CordovaActivity
     protected CordovaWebViewClient makeWebViewClient(CordovaWebView webView) {
         // API levels below 11 get the plain client and all others the IceCream one; both
         // subclasses send every link to showBrowser.
-        return (Build.VERSION.SDK_INT < 11) ? new MyCordovaWebViewClient(this, webView) : new MyIceCreamCordovaWebViewClient(this, webView);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) ? new MyCordovaWebViewClient(this, webView) : new MyIceCreamCordovaWebViewClient(this, webView);
     }
     
     
